@@ -27,12 +27,11 @@ public class ShadowAppActivity extends ShadowActivity {
         Log.i("game", method + " <- " + value);
     }
 
-    /** Waits up to ten seconds for the game to be handed something under method; returns it, or null. */
-    public static Object await(String method) throws InterruptedException {
+    /** Waits up to ten seconds for the game to be handed something under method. */
+    public static void await(String method) throws InterruptedException {
         for (int i = 0; i < 100 && !handed.containsKey(method); i++) {
             Thread.sleep(100);
         }
-        return handed.get(method);
     }
 
     @Implementation
