@@ -555,9 +555,9 @@ public class AppActivity extends Cocos2dxActivity {
         String iNumeric = iPhoneManager.getSimOperator();
         if (iNumeric.length() > 0) {
             if (iNumeric.equals("46000") || iNumeric.equals("46002")
-                    || iNumeric.equals("46007")) {//移动卡
+                    || iNumeric.equals("46007") || iNumeric.equals("46020")) {//移动卡
                 setMobilType(1);
-            } else if (iNumeric.equals("46001") || iNumeric.equals("46006") || iNumeric.equals("46020")) {//联通卡
+            } else if (iNumeric.equals("46001") || iNumeric.equals("46006")) {//联通卡
                 setMobilType(2);
             } else if (iNumeric.equals("46003") || iNumeric.equals("46005") || iNumeric.equals("46011") || iNumeric.equals("46099")) {//电信卡
                 setMobilType(3);
@@ -887,10 +887,10 @@ public class AppActivity extends Cocos2dxActivity {
                 defaultMailNumber = object.getString("email");
 
             }
-            writeComplainInfomation(defaultMailNumber);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
+        writeComplainInfomation(defaultMailNumber);
     }
 
     public native static void setShowCostInfo(int nValue);

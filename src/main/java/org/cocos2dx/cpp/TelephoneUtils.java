@@ -15,9 +15,9 @@ public class TelephoneUtils {
         if (operator == null || operator.length() == 0) {
             return 4;
         }
-        if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007")) {
+        if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007") || operator.equals("46020")) {
             return 1;
-        } else if (operator.equals("46001") || operator.equals("46006") || operator.equals("46020")) {
+        } else if (operator.equals("46001") || operator.equals("46006")) {
             return 2;
         } else if (operator.equals("46003") || operator.equals("46005") || operator.equals("46011") || operator.equals("46099")) {
             return 3;

@@ -2,7 +2,6 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,7 +215,7 @@ public class AppActivityTest {
         GameServer.stop();
         ShadowAppActivity.handed.clear();
         AppActivity.pullComplainInfomation();
-        assertNull(handed("writeComplainInfomation"));
+        assertEquals("100000000@mail.example", handed("writeComplainInfomation"));
         assertEquals("tel:4000000000", call(AppActivity::serviceTel, activity).getDataString());
     }
 
