@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -212,7 +213,7 @@ public class AppActivity extends Cocos2dxActivity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String paycode = new StringBuilder(String.valueOf(_point + 1)).toString();
+                String paycode = String.valueOf(_point + 1);
 
                 Log.i("tag", "paycode=" + paycode);
                 payClass.getInstance().pay(paycode);
@@ -300,7 +301,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 try {
-                    double price = Double.parseDouble(new StringBuilder(String.valueOf(_amount)).toString());
+                    double price = Double.parseDouble(String.valueOf(_amount));
 
                     UMGameAgent.pay(price, null, 1, 0, getProvidersID());
 
@@ -327,7 +328,7 @@ public class AppActivity extends Cocos2dxActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -335,7 +336,7 @@ public class AppActivity extends Cocos2dxActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -344,7 +345,7 @@ public class AppActivity extends Cocos2dxActivity {
                             @Override
                             public void run() {
                                 Log.i("tag", "消耗大招");
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -353,7 +354,7 @@ public class AppActivity extends Cocos2dxActivity {
                             @Override
                             public void run() {
                                 Log.i("tag", "消耗护盾");
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -362,7 +363,7 @@ public class AppActivity extends Cocos2dxActivity {
                             @Override
                             public void run() {
                                 Log.i("tag", "消耗磁铁");
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -370,7 +371,7 @@ public class AppActivity extends Cocos2dxActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -378,7 +379,7 @@ public class AppActivity extends Cocos2dxActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                UMGameAgent.use(new StringBuilder(String.valueOf(_consumeType)).toString(), _amount, 0);
+                                UMGameAgent.use(String.valueOf(_consumeType), _amount, 0);
                             }
                         }).start();
                         break;
@@ -475,7 +476,7 @@ public class AppActivity extends Cocos2dxActivity {
         boolean valid;
         try {
             manager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-            if (manager.SIM_STATE_READY == manager.getSimState())
+            if (TelephonyManager.SIM_STATE_READY == manager.getSimState())
                 valid = true;
             else
                 valid = false;
@@ -492,7 +493,7 @@ public class AppActivity extends Cocos2dxActivity {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Intent intents = new Intent("android.intent.action.DIAL", Uri
+                Intent intents = new Intent(Intent.ACTION_DIAL, Uri
                         .parse("tel:" + defaultPhoneNumber));
                 intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 instance.startActivity(intents);
@@ -607,11 +608,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void getChannelID() {
         String channelNumber = "";
-        String str = "channelId";
         try {
 
             ApplicationInfo appInfo = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-            long number = appInfo.metaData.getInt(str) & 0xffffffffL;
+            long number = appInfo.metaData.getInt("channelId") & 0xffffffffL;
             channelNumber = String.valueOf(number);
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,7 +642,7 @@ public class AppActivity extends Cocos2dxActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                         builder.setTitle("你的手机处于断网状态，请连网");
                         builder.setPositiveButton("确定",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
@@ -650,7 +650,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 });
 
                         builder.setNegativeButton("取消",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
@@ -676,7 +676,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.i("tag", "result 0=" + result);
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-        String chinnelid = String.valueOf(TelephoneUtils.getChannelID(context, "channelId"));
+        String chinnelid = TelephoneUtils.getChannelID(context, "channelId");
         Log.i("tag", "chinnelid = " + chinnelid);
 
         params.add(new BasicNameValuePair("ChannelID", chinnelid));
@@ -687,7 +687,7 @@ public class AppActivity extends Cocos2dxActivity {
             Log.i("tag", "result 2=+result=" + httpPost);
             HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
             Log.i("tag", "httpResponse=" + httpResponse);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 
                 Log.i("tag", "result 3=" + result);
@@ -791,7 +791,7 @@ public class AppActivity extends Cocos2dxActivity {
 
                 char charat = imei.charAt(i);
 
-                if (Character.isDigit(charat) == (false)) {
+                if (!Character.isDigit(charat)) {
                     imeibuff.append("0");
                 } else {
                     imeibuff.append(charat);
@@ -828,11 +828,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String getPhoneChannelID() {
         String channelNumber = null;
-        String str = "channelId";
         try {
 
             ApplicationInfo appInfo = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-            long number = appInfo.metaData.getInt(str) & 0xffffffffL;
+            long number = appInfo.metaData.getInt("channelId") & 0xffffffffL;
             channelNumber = String.valueOf(number);
         } catch (Exception e) {
             e.printStackTrace();
