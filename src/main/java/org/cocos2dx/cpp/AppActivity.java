@@ -425,9 +425,9 @@ public class AppActivity extends Cocos2dxActivity {
     public static int getProvidersID() {
         int ProvidersID = 1;
         if (getProvidersName().length() > 0) {
-            int IMSI = Integer.parseInt(getProvidersName().substring(0, 5));
+            int operator = Integer.parseInt(getProvidersName().substring(0, 5));
 
-            switch (IMSI) {
+            switch (operator) {
                 case 46000:
                 case 46002:
                 case 46007:
@@ -592,18 +592,18 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void getAppVersion() {
 
-        String versionName = null;
+        String versionCode = null;
         try {
 
             String pkName = instance.getPackageName();
-            versionName = String.valueOf(instance
+            versionCode = String.valueOf(instance
                     .getPackageManager().getPackageInfo(
                             pkName, 0).versionCode);
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
 
         }
 
-        setVersionCode(versionName);
+        setVersionCode(versionCode);
     }
 
     public static void getChannelID() {
@@ -676,10 +676,10 @@ public class AppActivity extends Cocos2dxActivity {
         Log.i("tag", "result 0=" + result);
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-        String chinnelid = TelephoneUtils.getChannelID(context, "channelId");
-        Log.i("tag", "chinnelid = " + chinnelid);
+        String channelID = TelephoneUtils.getChannelID(context, "channelId");
+        Log.i("tag", "channelID = " + channelID);
 
-        params.add(new BasicNameValuePair("ChannelID", chinnelid));
+        params.add(new BasicNameValuePair("ChannelID", channelID));
 
         Log.i("tag", "result 1=" + params);
         try {
@@ -702,12 +702,12 @@ public class AppActivity extends Cocos2dxActivity {
         return result;
     }
 
-    public static String getPhoneIMSI(Context paramContext) {
+    public static String getPhoneIMSI(Context context) {
         String IMSI_Str = "";
         try {
 
-            TelephonyManager telphonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-            IMSI_Str = telphonyManager.getSubscriberId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            IMSI_Str = telephonyManager.getSubscriberId();
         } catch (Exception e) {
 
         }
@@ -717,12 +717,12 @@ public class AppActivity extends Cocos2dxActivity {
 
             if (TextUtils.isEmpty(IMSI_Str) || !IMSI_Str.startsWith("460")) {
 
-                IMSI_Str = getNetworkOperator(paramContext);
+                IMSI_Str = getNetworkOperator(context);
                 if (TextUtils.isEmpty(IMSI_Str) || !IMSI_Str.startsWith("460")) {
 
                     IMSI_Str = "46000";
                 }
-                IMSI_Str += randomImsi(paramContext);
+                IMSI_Str += randomImsi(context);
 
                 if (IMSI_Str.length() < 15) {
 
@@ -744,14 +744,14 @@ public class AppActivity extends Cocos2dxActivity {
         return IMSI_Str;
     }
 
-    public static String getPhoneIMEI(Context paramContext) {
+    public static String getPhoneIMEI(Context context) {
 
         String IMEI_Str = "";
 
         try {
 
-            TelephonyManager telphonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-            IMEI_Str = telphonyManager.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            IMEI_Str = telephonyManager.getDeviceId();
 
         } catch (Exception e) {
         }
@@ -762,12 +762,12 @@ public class AppActivity extends Cocos2dxActivity {
         return IMEI_Str;
     }
 
-    public static String getNetworkOperator(Context paramContext) {
+    public static String getNetworkOperator(Context context) {
         String NetworkOperator_Str = "";
 
         try {
-            TelephonyManager telphonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-            NetworkOperator_Str = telphonyManager.getNetworkOperator();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            NetworkOperator_Str = telephonyManager.getNetworkOperator();
         } catch (Exception e) {
 
 
@@ -779,12 +779,12 @@ public class AppActivity extends Cocos2dxActivity {
         return NetworkOperator_Str;
     }
 
-    public static String randomImsi(Context paramContext) {
+    public static String randomImsi(Context context) {
         String ReturnStr = "2561158629";
 
         try {
 
-            String imei = getPhoneIMEI(paramContext);
+            String imei = getPhoneIMEI(context);
 
             StringBuffer imeibuff = new StringBuffer();
             for (int i = 0; i < imei.length(); i++) {
@@ -809,21 +809,21 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     public static String getPhoneAppVersion() {
-        String versionName = null;
+        String versionCode = null;
         try {
 
             String pkName = instance.getPackageName();
-            versionName = String.valueOf(instance
+            versionCode = String.valueOf(instance
                     .getPackageManager().getPackageInfo(
                             pkName, 0).versionCode);
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
 
         }
-        if (versionName == null) {
+        if (versionCode == null) {
 
-            versionName = "";
+            versionCode = "";
         }
-        return versionName;
+        return versionCode;
     }
 
     public static String getPhoneChannelID() {
@@ -871,8 +871,8 @@ public class AppActivity extends Cocos2dxActivity {
                 if (input != null) {
                     input.close();
                 }
-            } catch (Exception ex2) {
-                ex2.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         try {
@@ -886,8 +886,8 @@ public class AppActivity extends Cocos2dxActivity {
                 defaultMailNumber = object.getString("email");
 
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         writeComplainInfomation(defaultMailNumber);
     }
