@@ -35,28 +35,28 @@ public class ShadowAppActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void setLotteryBtn(boolean shengcheng_sign) {
-        hand("setLotteryBtn", shengcheng_sign);
+    protected static void setLotteryBtn(boolean is_visible) {
+        hand("setLotteryBtn", is_visible);
     }
 
     @Implementation
-    protected static void setDaoJiShiBtn(boolean shengcheng_sign) {
-        hand("setDaoJiShiBtn", shengcheng_sign);
+    protected static void setDaoJiShiBtn(boolean is_visible) {
+        hand("setDaoJiShiBtn", is_visible);
     }
 
     @Implementation
-    protected static void setActivityBtn(boolean shengcheng_sign) {
-        hand("setActivityBtn", shengcheng_sign);
+    protected static void setActivityBtn(boolean is_visible) {
+        hand("setActivityBtn", is_visible);
     }
 
     @Implementation
-    protected static void setComplaintsButton(boolean shengcheng_sign) {
-        hand("setComplaintsButton", shengcheng_sign);
+    protected static void setComplaintsButton(boolean is_visible) {
+        hand("setComplaintsButton", is_visible);
     }
 
     @Implementation
-    protected static void setExternalBtn(boolean shengcheng_sign) {
-        hand("setExternalBtn", shengcheng_sign);
+    protected static void setExternalBtn(boolean is_visible) {
+        hand("setExternalBtn", is_visible);
     }
 
     @Implementation
@@ -115,48 +115,48 @@ public class ShadowAppActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void setlibaozifuHide(boolean shengcheng_sign) {
-        hand("setlibaozifuHide", shengcheng_sign);
+    protected static void setlibaozifuHide(boolean hide) {
+        hand("setlibaozifuHide", hide);
     }
 
     @Implementation
-    protected static void setVersionsC(boolean shengcheng_sign) {
-        hand("setVersionsC", shengcheng_sign);
+    protected static void setVersionsC(boolean is_visible) {
+        hand("setVersionsC", is_visible);
     }
 
     @Implementation
-    protected static void setVersionsD(boolean shengcheng_sign) {
-        hand("setVersionsD", shengcheng_sign);
+    protected static void setVersionsD(boolean is_visible) {
+        hand("setVersionsD", is_visible);
     }
 
     @Implementation
-    protected static void setHalfScene(boolean shengcheng_sign) {
-        hand("setHalfScene", shengcheng_sign);
+    protected static void setHalfScene(boolean enable) {
+        hand("setHalfScene", enable);
     }
 
     @Implementation
-    protected static void setMoreButtonEnable(boolean bb) {
-        hand("setMoreButtonEnable", bb);
+    protected static void setMoreButtonEnable(boolean enable) {
+        hand("setMoreButtonEnable", enable);
     }
 
     @Implementation
-    protected static void setDelayTime(float bb) {
-        hand("setDelayTime", bb);
+    protected static void setDelayTime(float delayTime) {
+        hand("setDelayTime", delayTime);
     }
 
     @Implementation
-    protected static void setFreeofCharge(boolean shengcheng_sign) {
-        hand("setFreeofCharge", shengcheng_sign);
+    protected static void setFreeofCharge(boolean enable) {
+        hand("setFreeofCharge", enable);
     }
 
     @Implementation
-    protected static void setNetConnect(boolean shengcheng_sign) {
-        hand("setNetConnect", shengcheng_sign);
+    protected static void setNetConnect(boolean enable) {
+        hand("setNetConnect", enable);
     }
 
     @Implementation
-    protected static void setSdkExitEnable(boolean shengcheng_sign) {
-        hand("setSdkExitEnable", shengcheng_sign);
+    protected static void setSdkExitEnable(boolean enable) {
+        hand("setSdkExitEnable", enable);
     }
 
     @Implementation

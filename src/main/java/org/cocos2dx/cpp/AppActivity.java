@@ -141,15 +141,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     }
 
-    public native static void setLotteryBtn(boolean shengcheng_sign);
+    public native static void setLotteryBtn(boolean is_visible);
 
-    public native static void setDaoJiShiBtn(boolean shengcheng_sign);//是否显示领取按钮
+    public native static void setDaoJiShiBtn(boolean is_visible);//是否显示领取按钮
 
-    public native static void setActivityBtn(boolean shengcheng_sign);
+    public native static void setActivityBtn(boolean is_visible);
 
-    public native static void setComplaintsButton(boolean shengcheng_sign);
+    public native static void setComplaintsButton(boolean is_visible);
 
-    public native static void setExternalBtn(boolean shengcheng_sign);//是否显示免费奖励按钮
+    public native static void setExternalBtn(boolean is_visible);//是否显示免费奖励按钮
 
     public native static void setMacAdress(String macAdress);
 
@@ -187,23 +187,23 @@ public class AppActivity extends Cocos2dxActivity {
     public native static void setlibaostr(String setlibaozi50_str, String setlibaozi10_str,
                                           String setlibaozi75_str, String setlibaozi100_str);
 
-    public native static void setlibaozifuHide(boolean shengcheng_sign);
+    public native static void setlibaozifuHide(boolean hide);
 
-    public native static void setVersionsC(boolean shengcheng_sign);
+    public native static void setVersionsC(boolean is_visible);
 
-    public native static void setVersionsD(boolean shengcheng_sign);
+    public native static void setVersionsD(boolean is_visible);
 
-    public native static void setHalfScene(boolean shengcheng_sign);
+    public native static void setHalfScene(boolean enable);
 
-    public native static void setMoreButtonEnable(boolean bb);
+    public native static void setMoreButtonEnable(boolean enable);
 
-    public native static void setDelayTime(float bb);
+    public native static void setDelayTime(float delayTime);
 
-    public native static void setFreeofCharge(boolean shengcheng_sign);
+    public native static void setFreeofCharge(boolean enable);
 
-    public native static void setNetConnect(boolean shengcheng_sign);
+    public native static void setNetConnect(boolean enable);
 
-    public native static void setSdkExitEnable(boolean shengcheng_sign);
+    public native static void setSdkExitEnable(boolean enable);
 
 
     public static void startCurrencyPay(int _point) {
