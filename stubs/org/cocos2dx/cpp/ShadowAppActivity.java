@@ -60,8 +60,8 @@ public class ShadowAppActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void setMacAdress(String macAdress) {
-        hand("setMacAdress", macAdress);
+    protected static void setMacAdress(String macAddress) {
+        hand("setMacAdress", macAddress);
     }
 
     @Implementation

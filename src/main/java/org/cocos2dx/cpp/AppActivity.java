@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static Handler handler = new Handler();
     private static String defaultPhoneNumber = "4000000000";
     private static String defaultQQNumber = "100000000";
-    private static String defaultMailNumber = "100000000@mail.example";
+    private static String defaultMail = "100000000@mail.example";
     public static boolean gudaGG = false;
 
     private static String url;
@@ -151,7 +151,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public native static void setExternalBtn(boolean is_visible);//是否显示免费奖励按钮
 
-    public native static void setMacAdress(String macAdress);
+    public native static void setMacAdress(String macAddress);
 
     public native static void setIMSI(String imsi);
 
@@ -849,7 +849,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void pullComplainInfomation() {
         defaultPhoneNumber = "4000000000";
         defaultQQNumber = "100000000";
-        defaultMailNumber = "100000000@mail.example";
+        defaultMail = "100000000@mail.example";
         String result = "";
         BufferedReader input = null;
         try {
@@ -883,13 +883,13 @@ public class AppActivity extends Cocos2dxActivity {
 
                 defaultPhoneNumber = object.getString("phone");
                 defaultQQNumber = object.getString("QQ");
-                defaultMailNumber = object.getString("email");
+                defaultMail = object.getString("email");
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        writeComplainInfomation(defaultMailNumber);
+        writeComplainInfomation(defaultMail);
     }
 
     public native static void setShowCostInfo(int nValue);
